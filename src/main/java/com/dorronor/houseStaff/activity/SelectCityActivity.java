@@ -23,8 +23,8 @@ import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
 import com.dorronor.houseStaff.widget.IndexView;
-import com.dorronor.houseStaff.widget.stickylistheaders.ExpandableStickyListHeadersListView;
-import com.dorronor.houseStaff.widget.stickylistheaders.StickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,6 +143,7 @@ public class SelectCityActivity extends BaseActivity {
 
         cityAdapter = new SelectCityAdapter(this);
         itemListView.setAdapter(cityAdapter);
+        itemListView.setAnimExecutor(new AnimationExecutor());
 
         itemListView.setOnHeaderClickListener(new StickyListHeadersListView.OnHeaderClickListener() {
             @Override

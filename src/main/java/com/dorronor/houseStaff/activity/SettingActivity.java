@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                         // The token is cleared both in memory and in storage. Push is then stopped
                         // so this device stops receiving notifications after logout.
                         Api.TOKEN = "";
-                        Hawk.remove(Api.TokenKey);
+                        Hawk.delete(Api.TokenKey);
                         if (TextUtils.isEmpty(Api.TOKEN)){
                             if (!JPushInterface.isPushStopped(getApplicationContext())){
                                 JPushInterface.stopPush(getApplicationContext());

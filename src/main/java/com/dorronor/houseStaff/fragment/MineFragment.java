@@ -22,6 +22,7 @@ import com.dorronor.houseStaff.activity.PersonActivity;
 import com.dorronor.houseStaff.activity.SettingActivity;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
+import com.dorronor.houseStaff.model.AppInfo;
 import com.dorronor.houseStaff.model.MyProtocolViewModel;
 import com.dorronor.houseStaff.model.ProtocolModel;
 import com.dorronor.houseStaff.model.ResponseUserInfo;
@@ -333,6 +334,15 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                     // before the tap.
                     remind.setSelected(!remind.isSelected());
                     ToastUtil.show(getContext(), sharedResponse.message);
+                }
+                break;
+            case "client/app/info": //网页地址
+                AppInfo.Data web = gson.fromJson(msg, AppInfo.class).getData();
+                if (web != null) {
+                    Api.bills_url = web.getBills_url();
+                    Api.tongji_url = web.getTongji_url();
+                    Api.comment_url = web.getComment_url();
+                    Api.suggest_url = web.getSuggest_url();
                 }
                 break;
         }

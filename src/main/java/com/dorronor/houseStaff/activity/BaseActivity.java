@@ -1,0 +1,76 @@
+package com.dorronor.houseStaff.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * onCreate runs initView (layout and bindings) and then initData. Also the progress dialog of the
+ * requests and the missing-permission dialog.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * Set when the user goes to the settings screen, so the screen can ask again on its return.
+     */
+    protected boolean IsShowDiaglogRequestRuntimePermission = false;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+        initData();
+    }
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    public void showProgressDialog(Context context) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage("加载中...");
+        }
+        if (!isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    public void dismiss(Context context) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Cancel closes the screen; settings opens this app's settings page.
+     */
+    protected void showMissingPermissionDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle("提示")
+                .setMessage("当前应用缺少必要权限，请点击“设置”-“权限”打开所需权限。")
+                .setCancelable(false)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        IsShowDiaglogRequestRuntimePermission = true;
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.setData(Uri.parse("package:" + getPackageName()));
+                        startActivity(intent);
+                    }
+                })
+                .show();
+    }
+}

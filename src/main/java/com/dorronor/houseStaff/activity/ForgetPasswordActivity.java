@@ -1,0 +1,95 @@
+package com.dorronor.houseStaff.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.model.SharedResponse;
+import com.dorronor.houseStaff.utils.HttpUtils;
+import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
+import com.dorronor.houseStaff.utils.ToastUtil;
+import com.dorronor.houseStaff.utils.Utils;
+
+import org.json.JSONObject;
+
+/**
+ * Resets the password with an SMS code. The extra under typekey picks the title: "ForgetPassword"
+ * shows 找回密码, anything else 修改密码. Closes once the server accepts the new password.
+ */
+public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuccessCallback {
+    public static String typekey = "type";
+
+    EditText mEdPhone;
+    EditText mEdCode;
+    EditText mEdPassword;
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_forget_password);
+        mEdPhone = findViewById(R.id.ed_phone);
+        mEdCode = findViewById(R.id.ed_code);
+        mEdPassword = findViewById(R.id.ed_password);
+    }
+
+    @Override
+    protected void initData() {
+        ((TextView) findViewById(R.id.tv_title)).setText(
+                "ForgetPassword".equals(getIntent().getStringExtra(typekey)) ? "找回密码" : "修改密码");
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    public void onClick(View view) {
+        String phone = mEdPhone.getText().toString();
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("mobile", phone);
+            if (view.getId() == R.id.tv_get_code) {
+                if (!Utils.isPhoneLegal(phone)) {
+                    ToastUtil.show(this, getString(R.string.手机号不合法));
+                    return;
+                }
+                HttpUtils.postUrl(this, "staff/house/passport/sms", jsonObject.toString(), this);
+            } else {
+                jsonObject.put("code", mEdCode.getText().toString());
+                jsonObject.put("passwd", mEdPassword.getText().toString());
+                HttpUtils.postUrl(this, "staff/house/passport/forget", jsonObject.toString(), this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(this, getString(R.string.数据解析异常));
+        }
+    }
+
+    @Override
+    public void onSuccess(String url, String response) {
+        dismiss(this);
+        try {
+            SharedResponse dataModel = new Gson().fromJson(response, SharedResponse.class);
+            ToastUtil.show(this, dataModel.message);
+            if (url.equals("staff/house/passport/forget") && dataModel.error.equals("0")) {
+                finish();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(this, getString(R.string.数据解析异常));
+        }
+    }
+
+    @Override
+    public void onBeforeAnimate() {
+        showProgressDialog(this);
+    }
+
+    @Override
+    public void onErrorAnimate() {
+        dismiss(this);
+    }
+}

@@ -1,0 +1,45 @@
+package com.dorronor.houseStaff.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.dorronor.houseStaff.BaseApplication;
+import com.dorronor.houseStaff.R;
+
+/**
+ * Shows the page whose address comes under the extra "WEBURl", titled by the page.
+ */
+public class WebActivity extends BaseActivity {
+    WebView mWebView;
+
+    @Override
+    protected void initView() {
+        setContentView(R.layout.activity_web);
+        mWebView = (WebView) findViewById(R.id.web);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+        final TextView title = (TextView) findViewById(R.id.tv_title);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.getSettings().setUserAgentString(BaseApplication.useAgent);
+        mWebView.setWebViewClient(new WebViewClient());
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String text) {
+                title.setText(text);
+            }
+        });
+        mWebView.loadUrl(getIntent().getStringExtra("WEBURl"));
+    }
+}
