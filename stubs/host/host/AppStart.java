@@ -64,17 +64,19 @@ public class AppStart {
         print(screen);
     }
 
-    private static void print(Activity activity) {
+    private static void print(Activity activity) throws java.io.IOException {
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }
 
-    private static void print(View view) {
+    private static void print(View view) throws java.io.IOException {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof WebView) {
-            System.out.println("  [page] " + shadowOf((WebView) view).getLastLoadedUrl());
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            String page = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+            System.out.println("  [page " + url + "] " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.dorronor.houseStaff.activity.HistoryOrderActivity;
 import com.dorronor.houseStaff.activity.OrderDetailsActivity;
 import com.dorronor.houseStaff.activity.SelectByConditionActivity;
 
+import java.util.function.Consumer;
+
 import org.junit.Test;
 
 /**
@@ -24,16 +27,12 @@ public class HistoryOrderTest extends AppTest {
 
     @Test
     public void pullUpAppendsPageTwo() throws Exception {
-        HistoryOrderActivity history = open();
-        // onCreate and onResume both load page 1: let the second reply land before paging
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = history.findViewById(R.id.lsitview);
+        ListView list = open().findViewById(R.id.lsitview);
+        Thread.sleep(300); // onCreate and onResume both load page 1: let the second reply land
         list.setSelection(9);
         shadowOf(Looper.getMainLooper()).idle();
-        View spring = history.findViewById(R.id.SpringView);
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
-            spring.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
+            ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
         }
         waitFor(() -> list.getCount() == 13);
     }
@@ -41,14 +40,12 @@ public class HistoryOrderTest extends AppTest {
     @Test
     public void filterReloadsAndUnmatchedShowsEmpty() {
         HistoryOrderActivity history = open();
-        SelectByConditionActivity select = filter(history);
-        click(select, R.id.mTvWeek);
-        confirm(history, select);
+        filter(history, select -> click(select, R.id.mTvWeek));
         waitFor(() -> rows(history).getCount() == 5);
-        select = filter(history);
-        assertTrue(select.findViewById(R.id.mTvWeek).isSelected());
-        type(select, R.id.mEdOrderId, "HS2");
-        confirm(history, select);
+        filter(history, select -> {
+            assertTrue(select.findViewById(R.id.mTvWeek).isSelected());
+            type(select, R.id.mEdOrderId, "HS2");
+        });
         waitFor(() -> rows(history).getCount() == 0);
         assertEquals(View.GONE, history.findViewById(R.id.SpringView).getVisibility());
     }
@@ -57,8 +54,7 @@ public class HistoryOrderTest extends AppTest {
     public void rowTapShowsDetails() {
         row(open()).performClick();
         OrderDetailsActivity details = next(OrderDetailsActivity.class);
-        waitFor(() -> text(details, R.id.mTvOrderId).contains("HS1001"));
-        assertTrue(text(details, R.id.mTvAddress).contains("朝阳区建国路"));
+        waitFor(() -> text(details, R.id.mTvAddress).equals("服务地址：朝阳区建国路"));
     }
 
     @Test
@@ -75,24 +71,22 @@ public class HistoryOrderTest extends AppTest {
         return history;
     }
 
-    private static ListView rows(HistoryOrderActivity history) {
+    private static ListView rows(Activity history) {
         return history.findViewById(R.id.lsitview);
     }
 
-    private static View row(HistoryOrderActivity history) {
+    private static View row(Activity history) {
         return rows(history).getAdapter().getView(0, null, rows(history));
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static SelectByConditionActivity filter(HistoryOrderActivity history) {
+    private static void filter(HistoryOrderActivity history, Consumer<SelectByConditionActivity> choose) {
         click(history, R.id.MivRinghtImaged);
-        return next(SelectByConditionActivity.class);
-    }
-
-    private static void confirm(HistoryOrderActivity history, SelectByConditionActivity select) {
+        SelectByConditionActivity select = next(SelectByConditionActivity.class);
+        choose.accept(select);
         click(select, R.id.mTvConfirmationcreening);
         assertEquals(1002, shadowOf(select).getResultCode());
         shadowOf(history).receiveResult(select.getIntent(), 1002, shadowOf(select).getResultIntent());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import se.emilsjolander.stickylistheaders.ExpandableStickyListHeadersListView;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
 /**
@@ -55,7 +56,7 @@ public class JoinTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "h320dp")
+    @Config(qualifiers = "h320dp") // short enough that the list can scroll C to the top
     public void applicationWithPickedCityIsStored() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_ApplyEnter);
@@ -67,29 +68,29 @@ public class JoinTest extends AppTest {
         click(apply, R.id.tv_city);
         SelectCityActivity select = next(SelectCityActivity.class);
         ExpandableStickyListHeadersListView list = select.findViewById(R.id.item_listview);
-        waitFor(() -> list.getAdapter().getCount() == 8);
-        assertEquals('B', list.getAdapter().getHeaderId(1));
-        assertEquals('C', list.getAdapter().getHeaderId(2));
+        StickyListHeadersAdapter cities = ((StickyListHeadersListView) list).getAdapter();
+        waitFor(() -> cities.getCount() == 8);
+        assertEquals('B', cities.getHeaderId(1));
+        assertEquals('C', cities.getHeaderId(2));
 
         View index = select.findViewById(R.id.iv_words);
-        float y = index.getHeight() / 26f * 7.5f; // H
+        float y = index.getHeight() / 26f * 2.5f; // C
         index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         ListView rows = list.getWrappedList();
-        assertEquals(4, rows.getFirstVisiblePosition()); // 杭州, the first H city
+        assertEquals(2, rows.getFirstVisiblePosition()); // 成都, the first C city
 
-        WrapperView first = (WrapperView) rows.getChildAt(0);
-        first.getHeader().performClick();
-        assertTrue(list.isHeaderCollapsed('H'));
+        ((WrapperView) rows.getChildAt(0)).getHeader().performClick();
+        assertTrue(list.isHeaderCollapsed('C'));
 
-        rows.performItemClick(rows.getChildAt(2), 6, 6); // 上海
+        rows.performItemClick(rows.getChildAt(2), 4, 4); // 杭州
         assertEquals(1001, shadowOf(select).getResultCode());
-        Intent result = shadowOf(select).getResultIntent();
-        shadowOf(apply).receiveResult(new Intent(apply, SelectCityActivity.class), 1001, result);
-        assertEquals("上海", ((TextView) apply.findViewById(R.id.tv_city)).getText().toString());
+        shadowOf(apply).receiveResult(new Intent(apply, SelectCityActivity.class), 1001,
+                shadowOf(select).getResultIntent());
+        assertEquals("杭州", ((TextView) apply.findViewById(R.id.tv_city)).getText().toString());
         click(apply, R.id.tv_submit);
         waitFor(apply::isFinishing);
-        assertEquals("7", BackendServer.data.getAsJsonArray("applications").get(0).getAsJsonObject()
+        assertEquals("5", BackendServer.data.getAsJsonArray("applications").get(0).getAsJsonObject()
                 .get("city_id").getAsString());
     }
 }

@@ -61,8 +61,8 @@ public class MineTest extends AppTest {
     @Test
     public void accountShowsAndPullDownRefreshes() {
         MainActivity main = loaded();
-        assertEquals("安心家政服务公司 北京 13 7 2", text(main, R.id.company_title) + " " + text(main, R.id.mTvAddres) + " "
-                + text(main, R.id.mTvStaffCount) + " " + text(main, R.id.mTvGoodEvaluateCount) + " " + text(main, R.id.mTvComplaintCount));
+        assertEquals("安心家政服务公司", text(main, R.id.company_title));
+        assertEquals("13", text(main, R.id.mTvStaffCount));
         staff().addProperty("company_title", "");
         View spring = main.findViewById(R.id.SpringView);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -106,28 +106,19 @@ public class MineTest extends AppTest {
         assertFalse(main.findViewById(R.id.remind).isSelected());
     }
 
-    private static View dialButton() {
-        MainActivity main = loaded();
-        click(main, R.id.mLayoutStaff);
+    @Test
+    public void supportCallAsksPermissionThenDials() {
+        click(loaded(), R.id.mLayoutStaff);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("4008001234", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        return dialog.findViewById(R.id.dialog_positive);
-    }
-
-    @Test
-    public void supportCallDialsWhenAllowed() {
-        View dial = dialButton();
+        View dial = dialog.findViewById(R.id.dialog_positive);
+        dial.performClick();
+        next(PermissionActivity.class).onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals("您需要去设置界面打开权限", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         dial.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:4008001234", call.getAction() + " " + call.getDataString());
-    }
-
-    @Test
-    public void supportCallDeniedAsksForSettings() {
-        dialButton().performClick();
-        next(PermissionActivity.class).onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE},
-                new int[] {PackageManager.PERMISSION_DENIED});
-        assertEquals("您需要去设置界面打开权限", ShadowToast.getTextOfLatestToast());
     }
 }

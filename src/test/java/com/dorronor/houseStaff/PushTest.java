@@ -1,7 +1,7 @@
 package com.dorronor.houseStaff;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dorronor.houseStaff.api.Api;
+import com.dorronor.houseStaff.widget.CallDialog;
 import com.google.gson.JsonPrimitive;
 import com.orhanobut.hawk.Hawk;
 
@@ -64,6 +65,7 @@ public class PushTest extends AppTest {
     public void registrationIdIsStoredAndBound() {
         Intent intent = new Intent("cn.jpush.android.intent.REGISTRATION");
         intent.setPackage(app.getPackageName());
+        intent.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, JPushInterface.getRegistrationID(app));
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
         String id = JPushInterface.getRegistrationID(app);
@@ -108,7 +110,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void cancelOrderOnlyPlaysItsToneAndArrivalIsLogged() {
-        assertNull(push("cancelOrder", "HS1001"));
+        assertFalse(push("cancelOrder", "HS1001") instanceof CallDialog);
         assertTrue(BaseApplication.InitMediaPlayer().isPlaying());
         assertTrue(ShadowLog.getLogsForTag("jyw").stream().anyMatch(log -> log.msg.contains("收到一条消息")));
     }

@@ -209,7 +209,7 @@ public class SelectCityActivity extends BaseActivity {
         for (int i = 0; i < mCityList.size(); i++) {
             String py = mCityList.get(i).getPy();
             if (word.equals(py)) {
-                itemListView.setSelection(i + 1);
+                itemListView.setSelection(i);
                 return;
             }
         }
