@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.dorronor.houseStaff.activity.LoginActivity;
 import com.dorronor.houseStaff.api.Api;
 
+import de.greenrobot.event.EventBus;
+
 import host.BackendServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -32,7 +35,7 @@ public abstract class AppTest {
     protected static final String PASSWORD = "123456";
 
     @Before
-    public void freshState() {
+    public void freshState() throws ReflectiveOperationException {
         BackendServer.start();
         BackendServer.reset();
         Api.TOKEN = null;
@@ -40,6 +43,10 @@ public abstract class AppTest {
         Api.protocol = Api.privacy_policy = Api.privacy_protocol = null;
         Api.bills_url = Api.tongji_url = Api.comment_url = Api.suggest_url = null;
         BaseApplication.IsNullInintConfirmDialog();
+        // A new default bus, so screens of earlier tests no longer hear this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static void waitFor(BooleanSupplier condition) {

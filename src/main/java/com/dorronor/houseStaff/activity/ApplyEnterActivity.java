@@ -1,7 +1,6 @@
 package com.dorronor.houseStaff.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -40,13 +39,7 @@ public class ApplyEnterActivity extends BaseActivity implements OnRequestSuccess
 
     @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.tv_title)).setText("申请入驻");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("申请入驻");
     }
 
     public void onClick(View view) {
@@ -108,15 +101,5 @@ public class ApplyEnterActivity extends BaseActivity implements OnRequestSuccess
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

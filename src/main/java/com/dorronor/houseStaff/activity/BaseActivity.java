@@ -9,10 +9,16 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorronor.houseStaff.R;
 
 /**
  * onCreate runs initView (layout and bindings) and then initData. Also the progress dialog of the
- * requests and the missing-permission dialog.
+ * requests (shown and closed by the request callbacks' onBeforeAnimate and onErrorAnimate), the
+ * missing-permission dialog and the shared toolbar's title and back arrow.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     /**
@@ -46,6 +52,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    public void onBeforeAnimate() {
+        showProgressDialog(this);
+    }
+
+    public void onErrorAnimate() {
+        dismiss(this);
+    }
+
+    /**
+     * Titles the shared toolbar (layout_toolbar); its arrow closes the screen.
+     */
+    protected void initToolbar(String title) {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     /**

@@ -1,7 +1,5 @@
 package com.dorronor.houseStaff.activity;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -29,13 +27,7 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
         mRatingBar = (RatingBar) findViewById(R.id.mRatingBar);
         mTvContent = (TextView) findViewById(R.id.mTvContent);
         mTvTime = (TextView) findViewById(R.id.mTvTime);
-        ((TextView) findViewById(R.id.tv_title)).setText("查看评价");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("查看评价");
     }
 
     @Override
@@ -70,15 +62,5 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
                 }
                 break;
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

@@ -1,9 +1,7 @@
 package com.dorronor.houseStaff.activity;
 
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
@@ -36,14 +34,7 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
 
     @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.tv_title)).setText(
-                "ForgetPassword".equals(getIntent().getStringExtra(typekey)) ? "找回密码" : "修改密码");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("ForgetPassword".equals(getIntent().getStringExtra(typekey)) ? "找回密码" : "修改密码");
     }
 
     public void onClick(View view) {
@@ -81,15 +72,5 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

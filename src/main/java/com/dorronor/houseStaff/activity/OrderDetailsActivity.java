@@ -1,7 +1,5 @@
 package com.dorronor.houseStaff.activity;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,13 +20,7 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
     @Override
     protected void initView() {
         setContentView(R.layout.activity_order_details);
-        ((TextView) findViewById(R.id.tv_title)).setText("订单详情");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("订单详情");
     }
 
     @Override
@@ -72,15 +64,5 @@ public class OrderDetailsActivity extends BaseActivity implements OnRequestSucce
                 }
                 break;
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

@@ -1,7 +1,6 @@
 package com.dorronor.houseStaff.activity;
 
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,13 +30,7 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
 
     @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.tv_title)).setText("个人信息");
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("个人信息");
     }
 
     @Override
@@ -81,15 +74,5 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

@@ -40,13 +40,7 @@ public class PersonIntroductionActivity extends BaseActivity implements OnReques
 
     @Override
     protected void initData() {
-        mTvTitle.setText("个人简介");
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("个人简介");
         mEdContent.setText(getIntent().getStringExtra("value"));
     }
 
@@ -75,15 +69,5 @@ public class PersonIntroductionActivity extends BaseActivity implements OnReques
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

@@ -69,13 +69,7 @@ public class SelectByConditionActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        tvTitle.setText("筛选");
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("筛选");
         Intent intent = getIntent();
         mEdOrderId.setText(intent.getStringExtra("so"));
         select(mTvWeek, "week".equals(intent.getStringExtra("pay_time")));

@@ -50,13 +50,7 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
 
     @Override
     protected void initData() {
-        mTvTitle.setText("修改手机号");
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("修改手机号");
         mTvUserPhone.setText("当前手机号：" + getIntent().getStringExtra("value"));
     }
 
@@ -95,15 +89,5 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

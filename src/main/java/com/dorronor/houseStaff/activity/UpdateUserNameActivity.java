@@ -2,7 +2,6 @@ package com.dorronor.houseStaff.activity;
 
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -41,13 +40,7 @@ public class UpdateUserNameActivity extends BaseActivity implements OnRequestSuc
 
     @Override
     protected void initData() {
-        mTvTitle.setText("修改姓名");
-        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar("修改姓名");
         mEdUsername.setText(getIntent().getStringExtra("value"));
     }
 
@@ -81,15 +74,5 @@ public class UpdateUserNameActivity extends BaseActivity implements OnRequestSuc
             e.printStackTrace();
             ToastUtil.show(this, getString(R.string.数据解析异常));
         }
-    }
-
-    @Override
-    public void onBeforeAnimate() {
-        showProgressDialog(this);
-    }
-
-    @Override
-    public void onErrorAnimate() {
-        dismiss(this);
     }
 }

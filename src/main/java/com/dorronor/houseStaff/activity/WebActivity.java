@@ -1,7 +1,5 @@
 package com.dorronor.houseStaff.activity;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -20,12 +18,7 @@ public class WebActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_web);
         mWebView = (WebView) findViewById(R.id.web);
-        ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        initToolbar(null);
     }
 
     @Override
