@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -90,16 +88,8 @@ public class ApplyEnterActivity extends BaseActivity implements OnRequestSuccess
 
     @Override
     public void onSuccess(String url, String response) {
-        dismiss(this);
-        try {
-            SharedResponse dataModel = new Gson().fromJson(response, SharedResponse.class);
-            ToastUtil.show(this, dataModel.message);
-            if (dataModel.error.equals("0")) {
-                finish();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(this, getString(R.string.数据解析异常));
+        if (showReply(response)) {
+            finish();
         }
     }
 }

@@ -13,7 +13,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
+import com.dorronor.houseStaff.model.SharedResponse;
+import com.dorronor.houseStaff.utils.ToastUtil;
 
 /**
  * onCreate runs initView (layout and bindings) and then initData. Also the progress dialog of the
@@ -60,6 +63,22 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void onErrorAnimate() {
         dismiss(this);
+    }
+
+    /**
+     * Closes the progress dialog and shows a reply's message; true when the server took the request.
+     */
+    protected boolean showReply(String response) {
+        dismiss(this);
+        try {
+            SharedResponse reply = new Gson().fromJson(response, SharedResponse.class);
+            ToastUtil.show(this, reply.message);
+            return reply.error.equals("0");
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtil.show(this, getString(R.string.数据解析异常));
+            return false;
+        }
     }
 
     /**

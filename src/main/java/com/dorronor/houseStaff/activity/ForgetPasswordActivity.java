@@ -3,9 +3,7 @@ package com.dorronor.houseStaff.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -61,16 +59,8 @@ public class ForgetPasswordActivity extends BaseActivity implements OnRequestSuc
 
     @Override
     public void onSuccess(String url, String response) {
-        dismiss(this);
-        try {
-            SharedResponse dataModel = new Gson().fromJson(response, SharedResponse.class);
-            ToastUtil.show(this, dataModel.message);
-            if (url.equals("staff/house/passport/forget") && dataModel.error.equals("0")) {
-                finish();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(this, getString(R.string.数据解析异常));
+        if (showReply(response) && url.equals("staff/house/passport/forget")) {
+            finish();
         }
     }
 }

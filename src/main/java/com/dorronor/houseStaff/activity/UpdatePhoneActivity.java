@@ -9,9 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -78,16 +76,8 @@ public class UpdatePhoneActivity extends BaseActivity implements OnRequestSucces
 
     @Override
     public void onSuccess(String url, String response) {
-        dismiss(this);
-        try {
-            SharedResponse result = new Gson().fromJson(response, SharedResponse.class);
-            ToastUtil.show(this, result.message);
-            if (result.error.equals("0") && url.equals("staff/house/account/set_mobile")) {
-                finish();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(this, getString(R.string.数据解析异常));
+        if (showReply(response) && url.equals("staff/house/account/set_mobile")) {
+            finish();
         }
     }
 }

@@ -8,9 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.dorronor.houseStaff.R;
-import com.dorronor.houseStaff.model.SharedResponse;
 import com.dorronor.houseStaff.utils.HttpUtils;
 import com.dorronor.houseStaff.utils.OnRequestSuccessCallback;
 import com.dorronor.houseStaff.utils.ToastUtil;
@@ -63,16 +61,8 @@ public class UpdateUserNameActivity extends BaseActivity implements OnRequestSuc
 
     @Override
     public void onSuccess(String url, String response) {
-        dismiss(this);
-        try {
-            SharedResponse result = new Gson().fromJson(response, SharedResponse.class);
-            ToastUtil.show(this, result.message);
-            if (result.error.equals("0")) {
-                finish();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-            ToastUtil.show(this, getString(R.string.数据解析异常));
+        if (showReply(response)) {
+            finish();
         }
     }
 }
