@@ -337,12 +337,12 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 }
                 break;
             case "client/app/info": //网页地址
-                AppInfo.Data web = gson.fromJson(msg, AppInfo.class).getData();
-                if (web != null) {
-                    Api.bills_url = web.getBills_url();
-                    Api.tongji_url = web.getTongji_url();
-                    Api.comment_url = web.getComment_url();
-                    Api.suggest_url = web.getSuggest_url();
+                AppInfo appInfo = gson.fromJson(msg, AppInfo.class);
+                if (appInfo.getError().equals("0")) {
+                    Api.bills_url = appInfo.getData().getBills_url();
+                    Api.tongji_url = appInfo.getData().getTongji_url();
+                    Api.comment_url = appInfo.getData().getComment_url();
+                    Api.suggest_url = appInfo.getData().getSuggest_url();
                 }
                 break;
         }
