@@ -1,20 +1,25 @@
 package com.dorronor.houseStaff;
 
 import android.content.Intent;
+import android.os.Vibrator;
 import android.view.View;
 
 import com.dorronor.houseStaff.activity.BaseActivity;
 import com.dorronor.houseStaff.activity.HistoryOrderActivity;
 import com.dorronor.houseStaff.activity.LoginActivity;
+import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.fragment.MineFragment;
 import com.dorronor.houseStaff.model.EventBusModel;
+import com.dorronor.houseStaff.service.RequestOrderService;
 import com.dorronor.houseStaff.utils.ToastUtil;
+import com.orhanobut.hawk.Hawk;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * The main screen: the "Mine" page and the way to the history orders. Listens on EventBus for
- * logout (type 1) and new orders (type 2).
+ * logout (type 1, which also stops the order watch) and new orders (type 2, which vibrate when the
+ * setting's switch is on).
  */
 public class MainActivity extends BaseActivity {
 
@@ -53,10 +58,14 @@ public class MainActivity extends BaseActivity {
 
     public void onEventMainThread(EventBusModel event) {
         if (event.getType() == 1) {
+            stopService(new Intent(this, RequestOrderService.class));
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else if (event.getType() == 2) {
             ToastUtil.show(this, event.getMessage());
+            if (Hawk.get(Api.IsShockKey, false)) {
+                ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(500);
+            }
         }
     }
 

@@ -120,5 +120,6 @@ public class MineTest extends AppTest {
         dial.performClick();
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:4008001234", call.getAction() + " " + call.getDataString());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -3,7 +3,10 @@ package com.dorronor.houseStaff;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Vibrator;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -12,7 +15,11 @@ import cn.jpush.android.api.JPushInterface;
 import com.dorronor.houseStaff.activity.LoginActivity;
 import com.dorronor.houseStaff.activity.SettingActivity;
 import com.dorronor.houseStaff.api.Api;
+import com.dorronor.houseStaff.model.EventBusModel;
+import com.dorronor.houseStaff.service.RequestOrderService;
 import com.orhanobut.hawk.Hawk;
+
+import de.greenrobot.event.EventBus;
 
 import host.BackendServer;
 
@@ -33,14 +40,23 @@ public class SettingTest extends AppTest {
         return next(SettingActivity.class);
     }
 
+    private boolean newOrderVibrates() {
+        EventBusModel event = new EventBusModel();
+        event.setType(2);
+        event.setMessage("新的订单");
+        EventBus.getDefault().post(event);
+        return shadowOf((Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+    }
+
     @Test
     public void vibrationIsLocal() {
         SettingActivity s = open();
         View shock = s.findViewById(R.id.OrderShock);
-        assertFalse(shock.isSelected());
+        assertFalse(shock.isSelected() || newOrderVibrates());
         click(s, R.id.OrderShock);
         assertTrue(shock.isSelected() && Hawk.<Boolean>get(Api.IsShockKey));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(newOrderVibrates());
     }
 
     @Test
@@ -66,11 +82,19 @@ public class SettingTest extends AppTest {
 
     @Test
     public void logOutReturnsToLogin() {
-        SettingActivity s = open();
+        main = MineTest.loaded();
+        click(main, R.id.remind);
+        waitFor(() -> Boolean.TRUE.equals(Hawk.get("IsWork")));
+        click(main, R.id.mTvSetting);
+        SettingActivity s = next(SettingActivity.class);
+        while (shadowOf(s.getApplication()).getNextStoppedService() != null) {
+        }
         assertTrue(Hawk.contains(Api.TokenKey));
         click(s, R.id.mTvLoginOut);
         waitFor(s::isFinishing);
         assertTrue(Api.TOKEN.isEmpty() && !Hawk.contains(Api.TokenKey) && JPushInterface.isPushStopped(s));
+        assertEquals(RequestOrderService.class.getName(),
+                shadowOf(s.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertTrue(main.isFinishing());
         next(LoginActivity.class);
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.dorronor.houseStaff.R;
 
 /**
- * A confirm dialog with a title, a message and one or two buttons. A button without a listener
- * just dismisses the dialog.
+ * A confirm dialog with a title, a message and one or two buttons. A button closes the dialog after
+ * its listener, if it has one, has run.
  */
 public class CallDialog extends Dialog {
     private final TextView title;
@@ -64,9 +64,8 @@ public class CallDialog extends Dialog {
             public void onClick(View v) {
                 if (l != null) {
                     l.onClick(v);
-                } else {
-                    dismiss();
                 }
+                dismiss();
             }
         });
         return this;
