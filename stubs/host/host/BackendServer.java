@@ -22,6 +22,8 @@ import javax.imageio.ImageIO;
 
 public class BackendServer {
     public static JsonObject data;
+    /** While true every call fails with 503, as when the backend cannot be reached; reset clears it. */
+    public static volatile boolean down;
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Random RANDOM = new Random();
@@ -68,6 +70,7 @@ public class BackendServer {
         for (String k : new String[] {"tokens", "bindings", "sms", "refusals"}) d.add(k, new JsonObject());
         d.add("applications", new JsonArray());
         data = d;
+        down = false;
     }
 
     public static synchronized String lastSmsCode(String mobile) {
@@ -109,6 +112,10 @@ public class BackendServer {
             ByteArrayOutputStream in = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) in.write(buf, 0, n);
+            if (down) {
+                send(ex, 503, "text/plain", new byte[0]);
+                return;
+            }
             String path = ex.getRequestURI().getPath().substring(1);
             if (path.startsWith("page/")) {
                 page(ex, path.substring(5));

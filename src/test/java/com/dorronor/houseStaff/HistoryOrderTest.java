@@ -15,10 +15,12 @@ import com.dorronor.houseStaff.activity.EvaluateActivity;
 import com.dorronor.houseStaff.activity.HistoryOrderActivity;
 import com.dorronor.houseStaff.activity.OrderDetailsActivity;
 import com.dorronor.houseStaff.activity.SelectByConditionActivity;
+import com.dorronor.houseStaff.api.Api;
 
 import java.util.function.Consumer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * History orders: paging, the filter screen, and the details and evaluation screens of a row.
@@ -26,15 +28,24 @@ import org.junit.Test;
 public class HistoryOrderTest extends AppTest {
 
     @Test
-    public void pullUpAppendsPageTwo() throws Exception {
+    public void pullUpAppendsPageTwoEvenAfterARefusedLoad() throws Exception {
         ListView list = open().findViewById(R.id.lsitview);
         Thread.sleep(300); // onCreate and onResume both load page 1: let the second reply land
         list.setSelection(9);
         shadowOf(Looper.getMainLooper()).idle();
+        String token = Api.TOKEN;
+        Api.TOKEN = "expired";
+        pullUp(list);
+        waitFor(() -> "请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        Api.TOKEN = token;
+        pullUp(list);
+        waitFor(() -> list.getCount() == 13);
+    }
+
+    private static void pullUp(ListView list) {
         for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
             ((View) list.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 0, e[1], 0));
         }
-        waitFor(() -> list.getCount() == 13);
     }
 
     @Test

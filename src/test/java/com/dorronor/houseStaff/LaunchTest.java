@@ -56,6 +56,16 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
+    public void backDuringSplashOpensNothing() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void deniedPermissionShowsDialogAndReturningFromSettingsAsksAgain() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         PermissionActivity ask = next(PermissionActivity.class);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorronor.houseStaff.activity.WebActivity;
 import com.dorronor.houseStaff.api.Api;
 import com.dorronor.houseStaff.service.RequestOrderService;
+import com.dorronor.houseStaff.widget.CallDialog;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 import com.yanzhenjie.permission.PermissionActivity;
@@ -98,12 +99,23 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void unverifiedSwitchFlipsBack() {
+    public void switchFlipsBackWhenRefusedOrUnreachable() {
         staff().addProperty("verify_name", "0");
         MainActivity main = loaded();
         click(main, R.id.remind);
         waitFor(() -> "未认证，不能接单".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(main.findViewById(R.id.remind).isSelected());
+        BackendServer.down = true;
+        click(main, R.id.remind);
+        waitFor(() -> !main.findViewById(R.id.remind).isSelected());
+    }
+
+    @Test
+    public void supportCallWaitsForTheAccount() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get(); // no token: refused
+        settle();
+        click(main, R.id.mLayoutStaff);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CallDialog);
     }
 
     @Test

@@ -78,6 +78,12 @@ public class SettingTest extends AppTest {
         BackendServer.data.getAsJsonObject("app").addProperty("staff_version", "1.0.1");
         click(s, R.id.mLayoutVersion);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(s.getPackageManager()).getInternalMutablePackageInfo(s.getPackageName()).versionName = "1.10.0";
+        BackendServer.data.getAsJsonObject("app").addProperty("staff_version", "1.9.0");
+        int shown = ShadowToast.shownToastCount();
+        click(s, R.id.mLayoutVersion);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

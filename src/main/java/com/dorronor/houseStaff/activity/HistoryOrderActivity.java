@@ -145,29 +145,27 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
             // Parses in the device's default time zone, so a date becomes local midnight of that
             // day.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            // 开始和结束日期共用同一个变量，结束日期解析失败时沿用开始日期
+            // 开始和结束日期共用同一个变量，解析失败的日期不作为条件发送
             Date date = null;
             String bg_times = null;
             String end_times = null;
             if (bg_time != null) {
                 try {
                     date = simpleDateFormat.parse(bg_time);
+                    bg_times = date.getTime() / 1000 + "";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // If parsing fails, date is null here and getTime throws. The outer catch then
-                // swallows it and no request is sent.
-                bg_times = date.getTime() / 1000 + "";
             }
             if (end_time != null) {
                 try {
                     date = simpleDateFormat.parse(end_time);
+                    // Adds 86,400,000 ms (one day), so the bound is the next local midnight and
+                    // the whole end day is included.
+                    end_times = (date.getTime() + 24 * 3600 * 1000) / 1000 + "";
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // Adds 86,400,000 ms (one day), so the bound is the next local midnight and the
-                // whole end day is included.
-                end_times = (date.getTime() + 24 * 3600 * 1000) / 1000 + "";
             }
 
             if (!TextUtils.isEmpty(pay_time)) {
@@ -239,10 +237,12 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
                         bindViewData(dataModel);
                     } else {
                         ToastUtil.show(this, dataModel.message);
+                        loadFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtil.show(this, getString(R.string.数据解析异常));
+                    loadFailed();
                 }
                 break;
         }
@@ -275,6 +275,18 @@ public class HistoryOrderActivity extends BaseActivity implements OnRequestSucce
     @Override
     public void onErrorAnimate() {
         dismiss(this);
+        loadFailed();
+    }
+
+    /**
+     * A page that did not load ends the refresh or load-more animation and is asked for again by
+     * the next load-more.
+     */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        mSpringView.onFinishFreshAndLoad();
     }
 
     /**

@@ -230,10 +230,10 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
                     AppInfo appInfo = gson.fromJson(result, AppInfo.class);
                     if (appInfo.getError().equals("0")) {
 
-                        // The update dialog shows only when the installed version string sorts
-                        // before staff_version under String.compareTo. An empty installed version
-                        // always goes to the up-to-date toast.
-                        if (!TextUtils.isEmpty(Utils.getVersion()) && Utils.getVersion().compareTo(appInfo.getData().getStaff_version()) < 0) { //如果后台的大于安装版本就更新
+                        // The update dialog shows only when the installed version is older than
+                        // staff_version, compared part by part as numbers. An empty installed
+                        // version always goes to the up-to-date toast.
+                        if (!TextUtils.isEmpty(Utils.getVersion()) && Utils.compareVersion(Utils.getVersion(), appInfo.getData().getStaff_version()) < 0) { //如果后台的大于安装版本就更新
 
                             Utils.showUpdateDialog(this, appInfo.getData().getStaff_intro(), appInfo.getData().getStaff_download());
 

@@ -38,6 +38,12 @@ public class SplashActivity extends BaseActivity {
     ImageView splashImg;
 
     /**
+     * Opens the chosen screen after 3000 ms; cancelled in onDestroy, so a splash left with back
+     * opens nothing.
+     */
+    private Timer timer;
+
+    /**
      * Requested together as one set under request code 100.
      */
     protected String[] needPermissions = new String[]{
@@ -95,7 +101,7 @@ public class SplashActivity extends BaseActivity {
                             intent.setClass(SplashActivity.this, MainActivity.class);
 
                         }
-                        Timer timer = new Timer();
+                        timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
@@ -132,6 +138,14 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     @Override
     protected void initView() {

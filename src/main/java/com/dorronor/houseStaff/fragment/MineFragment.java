@@ -227,11 +227,14 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 startActivity(intent);
                 break;
             case R.id.mLayoutStaff: //联系客服
+                // Reads UserInfo from the last successful account response; until one has
+                // arrived the tap does nothing.
+                if (UserInfo == null) {
+                    break;
+                }
                 CallDialog callDialog = new CallDialog(getContext());
                 callDialog.setNegativeButton(getString(R.string.取消), null);
                 callDialog.setTipTitle(null);
-                // Reads UserInfo from the last account response, which has to have arrived before
-                // this item is tapped.
                 callDialog.setMessage(UserInfo.getData().getKefu_phone());
                 callDialog.setPositiveButton("拨打", new View.OnClickListener() {
                     @Override
@@ -263,7 +266,8 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 callDialog.show();
                 break;
             // The selection flips at once, before the server answers. onSuccess either confirms it
-            // from the returned status or flips it back on error.
+            // from the returned status or flips it back on error; onErrorAnimate restores it when
+            // the request fails.
             case R.id.remind:  //是否接单
                 if (remind.isSelected()) { //关闭接单
                     remind.setSelected(false);
@@ -303,10 +307,11 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
                 // Ends the refresh animation before the error check, so it stops even when error
                 // is not "0".
                 mSpringView.onFinishFreshAndLoad();
-                // Replaced even when error is not "0"; the view is then left as it was, but the
-                // support-call dialog reads this newer object.
-                UserInfo = gson.fromJson(msg, ResponseUserInfo.class);
-                if (UserInfo.error.equals("0")) {
+                // Kept only when error is "0", so the support-call dialog always reads a reply
+                // that has data.
+                ResponseUserInfo info = gson.fromJson(msg, ResponseUserInfo.class);
+                if (info.error.equals("0")) {
+                    UserInfo = info;
                     BindViewData(UserInfo);
                 }
 
@@ -358,6 +363,10 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
     @Override
     public void onErrorAnimate() {
         dismiss(getContext());
+        // A failed request still ends the pull-down refresh, and the switch goes back to the last
+        // work status that the server accepted.
+        mSpringView.onFinishFreshAndLoad();
+        remind.setSelected(Hawk.get("IsWork", false));
     }
 
     /**

@@ -182,10 +182,12 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                 }
 
                 // The asset lives inside the APK, so offset and length are needed to address it.
+                // The player keeps its own copy of the descriptor, so it is closed at once.
                 // prepare blocks until the file is ready. An IOException from openFd or prepare
                 // skips playback.
                 if (fileDescriptor != null) {
                     mp.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                    fileDescriptor.close();
                     mp.prepare();//准备播放
                     mp.start();//开始播放音乐
                 }

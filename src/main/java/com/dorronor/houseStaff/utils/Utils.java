@@ -42,6 +42,22 @@ public class Utils {
     }
 
     /**
+     * Compares two dotted versions part by part as numbers, a missing part counting as 0, so
+     * "1.10" is newer than "1.9". Negative when a is older than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Shows what the new version brings; confirm opens its download address.
      */
     public static void showUpdateDialog(final Context context, String intro, final String downloadUrl) {
