@@ -25,7 +25,7 @@ public class LoginActivity$$ViewBinder<T extends com.dorronor.houseStaff.activit
     target.mEdPassWord = finder.castView(view, R.id.ed_PassWord, "field 'mEdPassWord'");
     view = finder.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
     target.mTvSubmit = finder.castView(view, R.id.tv_submit, "field 'mTvSubmit'");
-    ((InnerUnbinder) unbinder).submitView = view;
+    unbinder.submitView = view;
     // The debouncing listener ignores a second click posted before the first one has been handled.
     // This stops a double tap from sending two logins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class LoginActivity$$ViewBinder<T extends com.dorronor.houseStaff.activit
     });
     view = finder.findRequiredView(source, R.id.tv_ForgetPassword, "field 'mTvForgetPassword' and method 'onClick'");
     target.mTvForgetPassword = finder.castView(view, R.id.tv_ForgetPassword, "field 'mTvForgetPassword'");
-    ((InnerUnbinder) unbinder).forgetPasswordView = view;
+    unbinder.forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class LoginActivity$$ViewBinder<T extends com.dorronor.houseStaff.activit
     });
     view = finder.findRequiredView(source, R.id.tv_ApplyEnter, "field 'mTvApplyEnter' and method 'onClick'");
     target.mTvApplyEnter = finder.castView(view, R.id.tv_ApplyEnter, "field 'mTvApplyEnter'");
-    ((InnerUnbinder) unbinder).applyEnterView = view;
+    unbinder.applyEnterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class LoginActivity$$ViewBinder<T extends com.dorronor.houseStaff.activit
     });
     view = finder.findRequiredView(source, R.id.p_protocol, "field 'pProtocol' and method 'onClick'");
     target.pProtocol = finder.castView(view, R.id.p_protocol, "field 'pProtocol'");
-    ((InnerUnbinder) unbinder).pProtocolView = view;
+    unbinder.pProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LoginActivity$$ViewBinder<T extends com.dorronor.houseStaff.activit
     });
     view = finder.findRequiredView(source, R.id.p_yinsi, "field 'pYinsi' and method 'onClick'");
     target.pYinsi = finder.castView(view, R.id.p_yinsi, "field 'pYinsi'");
-    ((InnerUnbinder) unbinder).pYinsiView = view;
+    unbinder.pYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
         initOrderShock();
 
         // The reminder toggle starts from the stored value, not from the server.
-        remind_status = (boolean) Hawk.get("remind_status");
+        remind_status = Hawk.get("remind_status");
         mOrderRemind.setSelected(remind_status);
 
 
@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity implements OnRequestSuccessCal
             JSONObject jsonObject = new JSONObject();
             // Re-read from storage so the request asks for the opposite of the last confirmed
             // state: stored true sends status 0, and false sends 1.
-            remind_status = (boolean) Hawk.get("remind_status");
+            remind_status = Hawk.get("remind_status");
             Log.i("--------------", String.valueOf(remind_status));
             if (remind_status) {
                 jsonObject.put("status", 0);

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        splashImg = (ImageView) findViewById(R.id.splash_img);
+        splashImg = findViewById(R.id.splash_img);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.splash_launcher_anim);
         splashImg.startAnimation(animation);
         // The user agent is WebView's default string with "com.dorronor.android" appended, stored on
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
                     public void onSucceed(int requestCode, List<String> grantPermissions) {
 
                         // A missing or empty stored token counts as logged out.
-                        Api.TOKEN = (String) Hawk.get(Api.TokenKey);
+                        Api.TOKEN = Hawk.get(Api.TokenKey);
                         final Intent intent = new Intent();
                         if (TextUtils.isEmpty(Api.TOKEN)) {
                             // "is_first" defaults to true when absent and is set to false before

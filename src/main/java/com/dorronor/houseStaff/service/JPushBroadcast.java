@@ -295,7 +295,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
                     // An overlay window type lets the dialog appear from a receiver over other
                     // apps. If setType or show throws, the exception is only printed and no dialog
                     // appears.
-                    dialog.getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+                    dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
                     dialog.show();
                 }catch(Exception e){
                    e.printStackTrace();
