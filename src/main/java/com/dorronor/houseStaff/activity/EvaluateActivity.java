@@ -24,9 +24,9 @@ public class EvaluateActivity extends BaseActivity implements OnRequestSuccessCa
     @Override
     protected void initView() {
         setContentView(R.layout.activity_evaluate);
-        mRatingBar = (RatingBar) findViewById(R.id.mRatingBar);
-        mTvContent = (TextView) findViewById(R.id.mTvContent);
-        mTvTime = (TextView) findViewById(R.id.mTvTime);
+        mRatingBar = findViewById(R.id.mRatingBar);
+        mTvContent = findViewById(R.id.mTvContent);
+        mTvTime = findViewById(R.id.mTvTime);
         initToolbar("查看评价");
     }
 

@@ -23,9 +23,9 @@ public class PersonActivity extends BaseActivity implements OnRequestSuccessCall
     @Override
     protected void initView() {
         setContentView(R.layout.activity_person);
-        mTvName = (TextView) findViewById(R.id.mTvName);
-        mTvPhone = (TextView) findViewById(R.id.mTvPhone);
-        mTvIntro = (TextView) findViewById(R.id.mTvIntro);
+        mTvName = findViewById(R.id.mTvName);
+        mTvPhone = findViewById(R.id.mTvPhone);
+        mTvIntro = findViewById(R.id.mTvIntro);
     }
 
     @Override

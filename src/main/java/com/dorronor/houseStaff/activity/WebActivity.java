@@ -17,13 +17,13 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_web);
-        mWebView = (WebView) findViewById(R.id.web);
+        mWebView = findViewById(R.id.web);
         initToolbar(null);
     }
 
     @Override
     protected void initData() {
-        final TextView title = (TextView) findViewById(R.id.tv_title);
+        final TextView title = findViewById(R.id.tv_title);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setUserAgentString(BaseApplication.useAgent);
         mWebView.setWebViewClient(new WebViewClient());

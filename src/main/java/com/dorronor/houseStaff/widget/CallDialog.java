@@ -27,10 +27,10 @@ public class CallDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_call);
-        title = (TextView) findViewById(R.id.dialog_title);
-        message = (TextView) findViewById(R.id.dialog_message);
-        negative = (TextView) findViewById(R.id.dialog_negative);
-        positive = (TextView) findViewById(R.id.dialog_positive);
+        title = findViewById(R.id.dialog_title);
+        message = findViewById(R.id.dialog_message);
+        negative = findViewById(R.id.dialog_negative);
+        positive = findViewById(R.id.dialog_positive);
         negative.setVisibility(singleButton ? View.GONE : View.VISIBLE);
         setButton(negative, null, null);
         setButton(positive, null, null);
