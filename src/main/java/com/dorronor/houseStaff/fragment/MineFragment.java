@@ -303,7 +303,6 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
         // Case labels must match, character for character, the paths passed to HttpUtils.postUrl.
         switch (url) {
             case "staff/house/account/index":
-                SharedResponse sharedResponse;
                 // Ends the refresh animation before the error check, so it stops even when error
                 // is not "0".
                 mSpringView.onFinishFreshAndLoad();
@@ -317,7 +316,7 @@ public class MineFragment extends BaseFragment implements OnRequestSuccessCallba
 
                 break;
             case "staff/house/account/set_status": //更换工作状态
-                sharedResponse = gson.fromJson(msg, SharedResponse.class);
+                SharedResponse sharedResponse = gson.fromJson(msg, SharedResponse.class);
                 if (sharedResponse.error.equals("0")) {
                     // The returned status, not the tapped state, decides the stored "IsWork" flag
                     // and whether RequestOrderService runs.

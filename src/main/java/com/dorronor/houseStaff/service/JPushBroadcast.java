@@ -316,10 +316,9 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
-            String json = jsonObject.toString();
             // Sends {"order_id": ...}. error "0" counts as success and opens MainActivity with
             // type 3; otherwise the server message is shown.
-            HttpUtils.postUrl(context, "staff/house/order/qiang", json, new OnRequestSuccessCallback() {
+            HttpUtils.postUrl(context, "staff/house/order/qiang", jsonObject.toString(), new OnRequestSuccessCallback() {
                 @Override
                 public void onSuccess(String status, String result) {
                     SharedResponse response = new Gson().fromJson(result, SharedResponse.class);
@@ -358,8 +357,7 @@ public class JPushBroadcast extends BroadcastReceiver implements TextToSpeech.On
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
-            String json = jsonObject.toString();
-            HttpUtils.postUrl(context, "staff/house/order/cancel", json, new OnRequestSuccessCallback() {
+            HttpUtils.postUrl(context, "staff/house/order/cancel", jsonObject.toString(), new OnRequestSuccessCallback() {
                 @Override
                 public void onSuccess(String status, String result) {
                     SharedResponse response = new Gson().fromJson(result, SharedResponse.class);
