@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Base of the job tests: a fresh backend stand-in state, and helpers that move through the app as a
+ * Base of the tests: a fresh backend stand-in state, and helpers that move through the app as a
  * user would. Requests run on real threads, so waitFor turns the main looper until a reply lands.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,8 +29,8 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import se.emilsjolander.stickylistheaders.WrapperView;
 
 /**
- * Jobs 4 and 5 from the login screen: resetting the password by SMS code, and applying to join
- * with a city picked from the grouped city list.
+ * From the login screen: resetting the password by SMS code, and applying to join with a city
+ * picked from the grouped city list.
  */
 public class JoinTest extends AppTest {
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1, 2, 3 and 6: launch and route, protocol consent, log in, protocol pages.
+ * Launch and route, protocol consent, log in, protocol pages.
  */
 public class LaunchTest extends AppTest {
     private static final String[] ASKED = {Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: what JPush's broadcasts do, each type through the real receivers.
+ * What JPush's broadcasts do, each type through the real receivers.
  */
 public class PushTest extends AppTest {
     private Application app;
